@@ -1,0 +1,3 @@
+package com.telvinor.android.domain.config.model
+
+data class Language(val isoCode: String)

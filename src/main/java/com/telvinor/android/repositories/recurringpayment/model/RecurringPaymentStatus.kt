@@ -1,0 +1,3 @@
+package com.telvinor.android.repositories.recurringpayment.model
+
+enum class RecurringPaymentStatus { ENABLED, DISABLED }
