@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.TextView
+import com.telvinor.android.activity.RestaurantListActivity
+import com.telvinor.android.repositories.location.model.RestaurantListLocation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's host here (README): starts an activity of the manifest, the launcher unless -Dactivity names
- * one, with the string extras of -Dextras=key=value;key=value, prints the visible texts and saves
+ * one, with the string extras of -Dextras=key=value;key=value and the restaurant list location of
+ * -Dlocation=postcode/city, prints the visible texts and saves
  * target/screenshot.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +42,13 @@ class StartApp {
         }
         System.getProperty("extras").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        System.getProperty("location")?.split('/')?.let { (postcode, city) ->
+            intent.putExtra(RestaurantListActivity.EXTRA_LOCATION, RestaurantListLocation(postcode, city))
+        }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         val root = activity.window.decorView
         println("== ${activityClass.simpleName}")

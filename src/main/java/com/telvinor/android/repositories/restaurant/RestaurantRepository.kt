@@ -1,0 +1,14 @@
+package com.telvinor.android.repositories.restaurant
+
+import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.restaurant.model.Restaurant
+
+/** The ordering platform's restaurants. */
+interface RestaurantRepository {
+
+    /** The restaurants that deliver to the location. */
+    suspend fun getRestaurants(location: RestaurantListLocation): List<Restaurant>
+
+    /** The cuisines of those restaurants, the most common first. */
+    suspend fun getCuisines(location: RestaurantListLocation): List<String>
+}
