@@ -6,15 +6,25 @@
 package com.telvinor.android.stubs
 
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.menu.MenuRepository
+import com.telvinor.android.repositories.menu.model.Menu
+import com.telvinor.android.repositories.menu.model.MenuCategory
+import com.telvinor.android.repositories.menu.model.products.Addition
+import com.telvinor.android.repositories.menu.model.products.ProductGroup
+import com.telvinor.android.repositories.menu.model.products.ProductSize
 import com.telvinor.android.repositories.restaurant.RestaurantRepository
+import com.telvinor.android.repositories.restaurant.model.Address
+import com.telvinor.android.repositories.restaurant.model.DeliveryArea
+import com.telvinor.android.repositories.restaurant.model.PartnerType
 import com.telvinor.android.repositories.restaurant.model.Restaurant
+import com.telvinor.android.repositories.restaurant.model.Review
 import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
 
 class PlatformStandIn(
     data: JSONObject = JSONObject(PlatformStandIn::class.java.getResource("/platform-data.json")!!.readText())
-) : RestaurantRepository {
+) : RestaurantRepository, MenuRepository {
 
     private val restaurants = data.getJSONArray("restaurants").objects()
 
@@ -29,6 +39,17 @@ class PlatformStandIn(
             .map { it.key }
     }
 
+    override suspend fun getRestaurant(id: String) = answer { toRestaurant(restaurant(id)) }
+
+    override suspend fun getMenu(restaurantId: String) = answer {
+        Menu(restaurant(restaurantId).getJSONObject("menu").getJSONArray("categories").objects().map { category ->
+            MenuCategory(category.getString("name"), category.getJSONArray("products").objects().map(::toProduct))
+        })
+    }
+
+    private fun restaurant(id: String) = restaurants.find { it.getString("id") == id }
+        ?: throw NoSuchElementException("No restaurant $id")
+
     private fun deliveringTo(location: RestaurantListLocation) = restaurants.filter { restaurant ->
         restaurant.getJSONArray("deliveryAreas").objects().any { it.getString("postcode") == location.postcode }
     }
@@ -41,7 +62,35 @@ class PlatformStandIn(
         ratingCount = json.getInt("ratingCount"),
         logoImageUrl = json.optString("logo").ifEmpty { null },
         headerImageUrl = json.optString("header").ifEmpty { null },
-        restaurantInfo = json.getString("description")
+        restaurantInfo = json.getString("description"),
+        partnerType = if (json.getBoolean("grocery")) PartnerType.GROCERY_STORE else PartnerType.RESTAURANT,
+        isOpen = json.getBoolean("open"),
+        address = json.getJSONObject("address").let { Address(it.getString("street"), it.getString("postcode"), it.getString("city")) },
+        deliveryAreas = json.getJSONArray("deliveryAreas").objects().map {
+            DeliveryArea(it.getString("postcode"), it.getString("deliveryCost").toBigDecimal(), it.getString("minimumOrder").toBigDecimal())
+        },
+        openingHoursToday = json.getJSONObject("openingHours").getString("today"),
+        openingHoursTomorrow = json.getJSONObject("openingHours").getString("tomorrow"),
+        paymentMethods = json.getJSONArray("paymentMethods").strings(),
+        colophon = json.getString("colophon"),
+        traderDeclaration = json.getString("traderDeclaration"),
+        reviews = json.getJSONArray("reviews").objects().map { Review(it.getString("author"), it.getInt("rating"), it.getString("comment")) },
+        hygieneRating = json.optJSONObject("hygiene")?.getInt("rating"),
+        hygieneInspectionDate = json.optJSONObject("hygiene")?.getString("inspected").orEmpty()
+    )
+
+    private fun toProduct(json: JSONObject) = ProductGroup(
+        id = json.getString("id"),
+        name = json.getString("name"),
+        description = json.getString("description"),
+        sizes = json.getJSONArray("sizes").objects().map {
+            ProductSize(it.getString("id"), it.getString("name"), it.getString("price").toBigDecimal(), it.getJSONArray("additives").strings(), it.getJSONArray("allergens").strings())
+        },
+        additions = json.getJSONArray("additions").objects().map {
+            Addition(it.getString("id"), it.getString("name"), it.getString("price").toBigDecimal(), it.getJSONArray("additives").strings(), it.getJSONArray("allergens").strings())
+        },
+        isAgeRestricted = json.optBoolean("ageRestricted"),
+        itemLimit = if (json.has("itemLimit")) json.getInt("itemLimit") else null
     )
 
     private suspend fun <T> answer(block: () -> T): T {

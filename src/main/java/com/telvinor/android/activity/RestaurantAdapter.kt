@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvinor.android.R
 import com.telvinor.android.repositories.restaurant.model.Restaurant
 
-/** Restaurant rows: name, cuisines and rating (shown on the 0-5 star scale). */
+/** Restaurant rows: name, cuisines and rating (shown on the 0-5 star scale); a tap opens the menu. */
 class RestaurantAdapter : ListAdapter<Restaurant, RestaurantAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -27,6 +27,9 @@ class RestaurantAdapter : ListAdapter<Restaurant, RestaurantAdapter.ViewHolder>(
         holder.name.text = restaurant.name
         holder.cuisines.text = restaurant.cuisines.joinToString(", ")
         holder.rating.text = "★ %.1f (%d)".format(restaurant.rating / 2, restaurant.ratingCount)
+        holder.itemView.setOnClickListener {
+            it.context.startActivity(MenuCardActivity.starterIntent(it.context, restaurant))
+        }
     }
 
     private companion object {

@@ -11,4 +11,6 @@ interface RestaurantRepository {
 
     /** The cuisines of those restaurants, the most common first. */
     suspend fun getCuisines(location: RestaurantListLocation): List<String>
+
+    suspend fun getRestaurant(id: String): Restaurant
 }
