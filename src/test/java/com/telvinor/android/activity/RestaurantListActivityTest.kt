@@ -100,7 +100,7 @@ class RestaurantListActivityTest {
     }
 
     @Test
-    fun `R2 rows are the restaurants of the saved location, or of the location the list is opened for`() {
+    fun `R2 rows are the restaurants of the saved location or of the given one, and a tap opens the menu`() {
         open()
         loaded()
         assertEquals("1011 Amsterdam", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.restaurantListToolbar).title)
@@ -112,5 +112,13 @@ class RestaurantListActivityTest {
         open(RestaurantListLocation("3011", "Rotterdam"))
         loaded()
         assertEquals(listOf("Sakura Sushi", "Corner Grocer", "Pasta Piccola"), restaurantNames)
+
+        activity.findViewById<RecyclerView>(R.id.restaurantList).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val menu = shadowOf(activity).nextStartedActivity
+        assertEquals(MenuCardActivity::class.java.name, menu.component!!.className)
+        assertEquals("r8", menu.getStringExtra("restaurant_id"))
+        assertEquals("Pasta Piccola", menu.getStringExtra("restaurant_name"))
+        assertEquals(4.4f, menu.getFloatExtra("restaurant_rating", 0f))
+        assertEquals(77, menu.getIntExtra("restaurant_rating_count", 0))
     }
 }
