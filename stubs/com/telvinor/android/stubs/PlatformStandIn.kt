@@ -41,6 +41,10 @@ class PlatformStandIn(
 
     override suspend fun getRestaurant(id: String) = answer { toRestaurant(restaurant(id)) }
 
+    override suspend fun getDeliveryArea(restaurantId: String, postcode: String) = answer {
+        toRestaurant(restaurant(restaurantId)).deliveryAreas.find { it.postcode == postcode }
+    }
+
     override suspend fun getMenu(restaurantId: String) = answer {
         Menu(restaurant(restaurantId).getJSONObject("menu").getJSONArray("categories").objects().map { category ->
             MenuCategory(category.getString("name"), category.getJSONArray("products").objects().map(::toProduct))
@@ -76,7 +80,8 @@ class PlatformStandIn(
         traderDeclaration = json.getString("traderDeclaration"),
         reviews = json.getJSONArray("reviews").objects().map { Review(it.getString("author"), it.getInt("rating"), it.getString("comment")) },
         hygieneRating = json.optJSONObject("hygiene")?.getInt("rating"),
-        hygieneInspectionDate = json.optJSONObject("hygiene")?.getString("inspected").orEmpty()
+        hygieneInspectionDate = json.optJSONObject("hygiene")?.getString("inspected").orEmpty(),
+        promotions = json.optJSONObject("promotions")?.let { promotions -> promotions.keys().asSequence().associateWith { promotions.getString(it) } }.orEmpty()
     )
 
     private fun toProduct(json: JSONObject) = ProductGroup(

@@ -10,7 +10,9 @@ import com.telvinor.android.deprecateddata.Dataset
 import com.telvinor.android.di.OrderFlowComponent
 import com.telvinor.android.di.ViewModelFactory
 import com.telvinor.android.optimizely.feature.FeatureManager
+import com.telvinor.android.repositories.account.AccountRepository
 import com.telvinor.android.repositories.basket.BasketRepository
+import com.telvinor.android.repositories.checkout.CheckoutDetailsRepository
 import com.telvinor.android.repositories.config.ConfigRepository
 import com.telvinor.android.repositories.favorite.FavoritesRepository
 import com.telvinor.android.repositories.location.LocationRepository
@@ -26,7 +28,9 @@ class TakeawayApplication : Application() {
     val restaurantRepository: RestaurantRepository get() = platform
     val menuRepository: MenuRepository get() = platform
     val featureManager by lazy { FeatureManager(getSharedPreferences("local_features", Context.MODE_PRIVATE)) }
-    val locationRepository by lazy { LocationRepository(this) }
+    val checkoutDetailsRepository by lazy { CheckoutDetailsRepository(this) }
+    val locationRepository by lazy { LocationRepository(this, checkoutDetailsRepository) }
+    val accountRepository by lazy { AccountRepository(this) }
     val configRepository by lazy { ConfigRepository(this) }
     val favoritesRepository by lazy { FavoritesRepository(this) }
     val basketRepository by lazy { BasketRepository() }

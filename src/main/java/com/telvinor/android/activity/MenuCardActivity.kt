@@ -12,6 +12,7 @@ import com.telvinor.android.R
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.content.aboutrestaurant.RestaurantBottomSheetFragment
+import com.telvinor.android.checkout.CheckoutActivity
 import com.telvinor.android.common.TextProvider
 import com.telvinor.android.menu.MenuViewModel
 import com.telvinor.android.repositories.restaurant.model.PartnerType
@@ -72,8 +73,9 @@ class MenuCardActivity : AppCompatActivity(), TakeawayListPickerDialog.OnDialogI
     fun openRestaurantBottomSheetFragment(page: Int) =
         RestaurantBottomSheetFragment.newInstance(page).show(supportFragmentManager, RestaurantBottomSheetFragment::class.java.name)
 
-    @Suppress("UNUSED_PARAMETER")
-    fun showBasket(animate: Boolean) = Unit
+    /** Opens the checkout of this restaurant's basket. */
+    fun showBasket(@Suppress("UNUSED_PARAMETER") animate: Boolean) =
+        startActivity(CheckoutActivity.starterIntent(this, intent.getStringExtra(EXTRA_RESTAURANT_ID)!!))
 
     /** The text whose page, section and key are named by the three string resources. */
     fun getString(@StringRes page: Int, @StringRes section: Int, @StringRes key: Int) = TextProvider.get(this, page, section, key)

@@ -3,6 +3,7 @@ package com.telvinor.android.di
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.content.MenuCardContent
 import com.telvinor.android.activity.content.MenuCardContent_MembersInjector
+import com.telvinor.android.checkout.form.CheckoutFormDetailsFragment
 import javax.inject.Provider
 
 /** Injects the order flow's screens from the application's object graph. */
@@ -14,4 +15,8 @@ class OrderFlowComponent(private val app: TakeawayApplication) {
         Provider { app.serverTimeRepository },
         Provider { app.viewModelFactory }
     ).injectMembers(content)
+
+    fun inject(fragment: CheckoutFormDetailsFragment) {
+        fragment.viewModelFactory = app.viewModelFactory
+    }
 }

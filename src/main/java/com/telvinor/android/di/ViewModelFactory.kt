@@ -4,17 +4,94 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.ageverification.AgeVerificationViewModel
+import com.telvinor.android.analytics.AnalyticsCheckoutCardErrorMessageMapper
+import com.telvinor.android.analytics.AnalyticsDeliveryTypeMapper
+import com.telvinor.android.analytics.AnalyticsFormErrorTypeMapper
+import com.telvinor.android.analytics.AnalyticsPaymentMethodMapper
+import com.telvinor.android.analytics.AnalyticsScreenNameManager
+import com.telvinor.android.analytics.AnalyticsTakeawayPayReferenceNumberMapper
+import com.telvinor.android.checkout.deliveryarea.DeliveryAreaValidationUiMapper
+import com.telvinor.android.checkout.form.CheckoutFormDetailsViewModel
+import com.telvinor.android.checkout.overview.CheckoutOverviewViewModel
+import com.telvinor.android.checkout.overview.CheckoutOverviewViewModel_Factory
+import com.telvinor.android.checkout.overview.uimapper.CheckoutFormUiMapper
+import com.telvinor.android.checkout.overview.uimapper.OrderPlacementErrorUiMapper
+import com.telvinor.android.checkout.overview.uimapper.OrderTimeUiMapper
+import com.telvinor.android.checkout.overview.uimapper.PaymentStatusUiMapper
+import com.telvinor.android.checkout.overview.uimapper.ValidationErrorUiMapper
+import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.core.allowance.usecase.GetAllowanceReference
+import com.telvinor.android.core.cart.GetOrderTotal
+import com.telvinor.android.core.cart.IsMinimumOrderValueReached
+import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidCity
+import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidPostcode
+import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidStreetNameAndHouseNumber
+import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.SaveDeliveryAddress
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.IsValidEmailAddress
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.IsValidFullName
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.IsValidPhoneNumber
+import com.telvinor.android.core.checkout.form.personaldetails.usecases.SavePersonalDetails
+import com.telvinor.android.core.checkout.form.usecase.GetCheckoutFormDescription
+import com.telvinor.android.core.checkout.form.usecase.PrefillCheckoutPage
+import com.telvinor.android.core.checkout.ordertime.GetAvailableTimesForOrder
+import com.telvinor.android.core.checkout.ordertime.GetSelectedOrderTime
+import com.telvinor.android.core.checkout.ordertime.GetUnavailableProductsForBasket
+import com.telvinor.android.core.checkout.ordertime.SetSelectedOrderTime
+import com.telvinor.android.core.checkout.overview.IsRestaurantOpen
+import com.telvinor.android.core.deliveryarea.UpdateDeliveryArea
+import com.telvinor.android.core.payment.GetPaymentComposition
+import com.telvinor.android.core.placeorder.usecase.PlaceOrder
+import com.telvinor.android.core.time.GetServerTime
 import com.telvinor.android.menu.MenuViewModel
+import com.telvinor.android.usecase.ClearNewsletterOptInCache
+import com.telvinor.android.usecase.GetBasket
+import com.telvinor.android.usecase.GetOrderFlow
+import com.telvinor.android.usecase.GetOrderMode
+import com.telvinor.android.usecase.GetRecurringPaymentsStatus
+import com.telvinor.android.usecase.SetOrderMode
+import com.telvinor.android.usecase.checkout.IsValidPaymentMethod
+import javax.inject.Provider
 
 /** Makes every view model of the app from the application's object graph. */
 class ViewModelFactory(private val app: TakeawayApplication) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-        MenuViewModel::class.java -> with(app) {
-            MenuViewModel(restaurantRepository, menuRepository, basketRepository, configRepository, featureManager, trackingManager)
-        }
-        AgeVerificationViewModel::class.java -> AgeVerificationViewModel()
-        else -> throw IllegalArgumentException("No view model $modelClass")
-    } as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = with(app) {
+        when (modelClass) {
+            MenuViewModel::class.java ->
+                MenuViewModel(restaurantRepository, menuRepository, basketRepository, configRepository, featureManager, trackingManager)
+            AgeVerificationViewModel::class.java -> AgeVerificationViewModel()
+            CheckoutOverviewViewModel::class.java -> checkoutOverviewViewModelFactory().get()
+            CheckoutFormDetailsViewModel::class.java -> CheckoutFormDetailsViewModel(
+                IsValidFullName(), IsValidEmailAddress(), IsValidPhoneNumber(), IsValidStreetNameAndHouseNumber(), IsValidPostcode(),
+                IsValidCity(), SaveDeliveryAddress(checkoutDetailsRepository), SavePersonalDetails(checkoutDetailsRepository),
+                UpdateDeliveryArea(restaurantRepository, configRepository), DeliveryAreaValidationUiMapper(), GetOrderMode(dataset),
+                restaurantRepository, accountRepository, checkoutDetailsRepository
+            )
+            else -> throw IllegalArgumentException("No view model $modelClass")
+        } as T
+    }
+
+    private fun checkoutOverviewViewModelFactory() = with(app) {
+        CheckoutOverviewViewModel_Factory.create(
+            Provider { configRepository }, Provider { menuRepository }, Provider { restaurantRepository },
+            Provider { GetServerTime() }, Provider { GetAvailableTimesForOrder() }, Provider { GetUnavailableProductsForBasket() },
+            Provider { GetSelectedOrderTime() }, Provider { SetSelectedOrderTime() }, Provider { IsRestaurantOpen() },
+            Provider { IsValidFullName() }, Provider { IsValidEmailAddress() }, Provider { IsValidPhoneNumber() },
+            Provider { IsValidStreetNameAndHouseNumber() }, Provider { IsValidPostcode() }, Provider { IsValidCity() },
+            Provider { IsValidPaymentMethod() }, Provider { UpdateDeliveryArea(restaurantRepository, configRepository) },
+            Provider { SavePersonalDetails(checkoutDetailsRepository) }, Provider { SaveDeliveryAddress(checkoutDetailsRepository) },
+            Provider { GetCheckoutFormDescription() }, Provider { GetOrderMode(dataset) }, Provider { GetOrderFlow() },
+            Provider { SetOrderMode() }, Provider { PrefillCheckoutPage() }, Provider { GetBasket(basketRepository) },
+            Provider { IsMinimumOrderValueReached() }, Provider { GetOrderTotal() }, Provider { GetPaymentComposition() },
+            Provider { GetAllowanceReference() }, Provider { GetRecurringPaymentsStatus() }, Provider { PlaceOrder() },
+            Provider { ClearNewsletterOptInCache() }, Provider { com.telvinor.android.core.checkout.overview.UpdateDeliveryArea() },
+            Provider { OrderPlacementErrorUiMapper() }, Provider { ValidationErrorUiMapper() }, Provider { OrderTimeUiMapper() },
+            Provider { CheckoutFormUiMapper() }, Provider { PaymentStatusUiMapper() }, Provider { DeliveryAreaValidationUiMapper() },
+            Provider { AnalyticsDeliveryTypeMapper() }, Provider { AnalyticsFormErrorTypeMapper() },
+            Provider { AnalyticsCheckoutCardErrorMessageMapper() }, Provider { AnalyticsPaymentMethodMapper() },
+            Provider { AnalyticsTakeawayPayReferenceNumberMapper() }, Provider { featureManager }, Provider { CoroutineContextProvider() },
+            Provider { analyticsTitleManager }, Provider { AnalyticsScreenNameManager() }, Provider { trackingManager }
+        )
+    }
 }

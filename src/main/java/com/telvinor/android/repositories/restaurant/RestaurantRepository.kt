@@ -1,6 +1,7 @@
 package com.telvinor.android.repositories.restaurant
 
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.restaurant.model.DeliveryArea
 import com.telvinor.android.repositories.restaurant.model.Restaurant
 
 /** The ordering platform's restaurants. */
@@ -13,4 +14,7 @@ interface RestaurantRepository {
     suspend fun getCuisines(location: RestaurantListLocation): List<String>
 
     suspend fun getRestaurant(id: String): Restaurant
+
+    /** The restaurant's delivery area that holds the postcode, or null when it doesn't deliver there. */
+    suspend fun getDeliveryArea(restaurantId: String, postcode: String): DeliveryArea?
 }

@@ -32,5 +32,7 @@ data class Restaurant(
     val reviews: List<Review> = emptyList(),
     /** 1 (best) to 4, where the country rates hygiene. */
     val hygieneRating: Int? = null,
-    val hygieneInspectionDate: String = ""
+    val hygieneInspectionDate: String = "",
+    /** Texts of the offers a customer can opt in to at checkout, by id. */
+    val promotions: Map<String, String> = emptyMap()
 )

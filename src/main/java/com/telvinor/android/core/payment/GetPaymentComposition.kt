@@ -1,0 +1,5 @@
+package com.telvinor.android.core.payment
+
+import javax.inject.Inject
+
+class GetPaymentComposition @Inject constructor()

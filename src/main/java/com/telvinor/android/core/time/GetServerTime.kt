@@ -1,0 +1,5 @@
+package com.telvinor.android.core.time
+
+import javax.inject.Inject
+
+class GetServerTime @Inject constructor()

@@ -1,0 +1,5 @@
+package com.telvinor.android.usecase.checkout
+
+import javax.inject.Inject
+
+class IsValidPaymentMethod @Inject constructor()
