@@ -5,6 +5,9 @@
  */
 package com.telvinor.android.stubs
 
+import com.telvinor.android.domain.search.models.DishesPageDomainModel
+import com.telvinor.android.domain.search.models.SearchDish
+import com.telvinor.android.domain.search.models.SearchRestaurantsPageDomainModel
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
 import com.telvinor.android.repositories.menu.MenuRepository
 import com.telvinor.android.repositories.menu.model.Menu
@@ -45,6 +48,21 @@ class PlatformStandIn(
         toRestaurant(restaurant(restaurantId)).deliveryAreas.find { it.postcode == postcode }
     }
 
+    override suspend fun searchRestaurants(location: RestaurantListLocation, query: String, page: Int) = answer {
+        val found = deliveringTo(location).map(::toRestaurant)
+            .filter { restaurant -> (restaurant.cuisines + restaurant.name).any { it.contains(query.trim(), ignoreCase = true) } }
+        SearchRestaurantsPageDomainModel(found.drop(page * PAGE_SIZE).take(PAGE_SIZE), found.size > (page + 1) * PAGE_SIZE)
+    }
+
+    override suspend fun searchDishes(location: RestaurantListLocation, query: String, page: Int) = answer {
+        val found = deliveringTo(location).flatMap { json ->
+            val restaurant = toRestaurant(json)
+            json.getJSONObject("menu").getJSONArray("categories").objects().flatMap { it.getJSONArray("products").objects() }
+                .map(::toProduct).filter { it.name.contains(query.trim(), ignoreCase = true) }.map { SearchDish(it, restaurant) }
+        }
+        DishesPageDomainModel(found.drop(page * PAGE_SIZE).take(PAGE_SIZE), found.size > (page + 1) * PAGE_SIZE)
+    }
+
     override suspend fun getMenu(restaurantId: String) = answer {
         Menu(restaurant(restaurantId).getJSONObject("menu").getJSONArray("categories").objects().map { category ->
             MenuCategory(category.getString("name"), category.getJSONArray("products").objects().map(::toProduct))
@@ -81,6 +99,8 @@ class PlatformStandIn(
         reviews = json.getJSONArray("reviews").objects().map { Review(it.getString("author"), it.getInt("rating"), it.getString("comment")) },
         hygieneRating = json.optJSONObject("hygiene")?.getInt("rating"),
         hygieneInspectionDate = json.optJSONObject("hygiene")?.getString("inspected").orEmpty(),
+        etaMinMinutes = json.getJSONArray("eta").getInt(0),
+        etaMaxMinutes = json.getJSONArray("eta").getInt(1),
         promotions = json.optJSONObject("promotions")?.let { promotions -> promotions.keys().asSequence().associateWith { promotions.getString(it) } }.orEmpty()
     )
 
@@ -105,6 +125,7 @@ class PlatformStandIn(
 
     private companion object {
         const val LATENCY_MS = 300L
+        const val PAGE_SIZE = 2
 
         fun JSONArray.objects() = List(length()) { getJSONObject(it) }
 

@@ -18,6 +18,7 @@ import com.telvinor.android.repositories.favorite.FavoritesRepository
 import com.telvinor.android.repositories.location.LocationRepository
 import com.telvinor.android.repositories.menu.MenuRepository
 import com.telvinor.android.repositories.restaurant.RestaurantRepository
+import com.telvinor.android.repositories.search.RecentSearchesRepository
 import com.telvinor.android.repositories.time.ServerTimeRepository
 import com.telvinor.android.stubs.PlatformStandIn
 
@@ -34,6 +35,7 @@ class TakeawayApplication : Application() {
     val configRepository by lazy { ConfigRepository(this) }
     val favoritesRepository by lazy { FavoritesRepository(this) }
     val basketRepository by lazy { BasketRepository() }
+    val recentSearchesRepository by lazy { RecentSearchesRepository(this) }
     val serverTimeRepository by lazy { ServerTimeRepository() }
     val trackingManager by lazy { TrackingManager() }
     val analyticsTitleManager by lazy { AnalyticsTitleManager() }

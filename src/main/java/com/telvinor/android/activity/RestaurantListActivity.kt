@@ -3,6 +3,7 @@ package com.telvinor.android.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,12 @@ import com.telvinor.android.TakeawayApplication
 import com.telvinor.android.activity.content.CuisineAdapter
 import com.telvinor.android.core.restaurantlist.CuisineListItem
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
+import com.telvinor.android.repositories.restaurant.model.PartnerType
 import com.telvinor.android.repositories.restaurant.model.Restaurant
+import com.telvinor.android.search.presentation.SearchViewModel
 import kotlinx.coroutines.launch
 
-/** The launcher: the restaurants that deliver to a location, filtered by the cuisine bar. */
+/** The launcher: the restaurants that deliver to a location, filtered by the cuisine bar, and the search. */
 class RestaurantListActivity : AppCompatActivity() {
 
     private val cuisineAdapter = CuisineAdapter { item, _ -> onCuisineClicked(item) }
@@ -29,6 +32,7 @@ class RestaurantListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_restaurant_list)
         val app = application as TakeawayApplication
         val location = intent.getParcelableExtra(EXTRA_LOCATION) ?: app.locationRepository.savedLocation
+        app.dataset.location = location
         findViewById<Toolbar>(R.id.restaurantListToolbar).title = "${location.postcode} ${location.city}"
         findViewById<RecyclerView>(R.id.cuisineBar).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -39,9 +43,12 @@ class RestaurantListActivity : AppCompatActivity() {
             adapter = restaurantAdapter
         }
         cuisineAdapter.submitList(List(SKELETON_COUNT) { CuisineListItem.Skeleton(it) })
+        val search = ViewModelProvider(this, app.viewModelFactory).get(SearchViewModel::class.java)
+        RestaurantSearch(this, search)
         lifecycleScope.launch {
             cuisines = app.restaurantRepository.getCuisines(location)
             restaurants = app.restaurantRepository.getRestaurants(location)
+            search.setContainsGroceries(restaurants.any { it.partnerType == PartnerType.GROCERY_STORE })
             showCuisinesAndRestaurants()
         }
     }

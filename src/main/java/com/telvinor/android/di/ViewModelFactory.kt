@@ -10,6 +10,7 @@ import com.telvinor.android.checkout.form.CheckoutFormDetailsViewModel
 import com.telvinor.android.checkout.overview.*
 import com.telvinor.android.checkout.overview.uimapper.*
 import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.common.analytics.mapper.AnalyticsSearchQueryMapper
 import com.telvinor.android.core.allowance.usecase.GetAllowanceReference
 import com.telvinor.android.core.cart.*
 import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.*
@@ -21,7 +22,19 @@ import com.telvinor.android.core.deliveryarea.UpdateDeliveryArea
 import com.telvinor.android.core.payment.GetPaymentComposition
 import com.telvinor.android.core.placeorder.usecase.PlaceOrder
 import com.telvinor.android.core.time.GetServerTime
+import com.telvinor.android.domain.analytics.usecase.*
+import com.telvinor.android.domain.constants.DomainConstants
+import com.telvinor.android.domain.country.usecase.deprecated.GetCountry
+import com.telvinor.android.domain.experiments.usecase.IsOmnibusEnabled
+import com.telvinor.android.domain.favorite.usecase.GetFavorites
+import com.telvinor.android.domain.language.usecase.GetLanguage
+import com.telvinor.android.domain.recentsearch.usecase.*
+import com.telvinor.android.domain.restaurantlist.usecase.ETARangeEnabled
+import com.telvinor.android.domain.search.usecase.*
 import com.telvinor.android.menu.MenuViewModel
+import com.telvinor.android.search.mapper.*
+import com.telvinor.android.search.presentation.SearchViewModel
+import com.telvinor.android.search.presentation.analytics.*
 import com.telvinor.android.usecase.*
 import com.telvinor.android.usecase.checkout.IsValidPaymentMethod
 import javax.inject.Provider
@@ -41,6 +54,15 @@ class ViewModelFactory(private val app: TakeawayApplication) : ViewModelProvider
                 IsValidCity(), SaveDeliveryAddress(checkoutDetailsRepository), SavePersonalDetails(checkoutDetailsRepository),
                 UpdateDeliveryArea(restaurantRepository, configRepository), DeliveryAreaValidationUiMapper(), GetOrderMode(dataset),
                 restaurantRepository, accountRepository, checkoutDetailsRepository
+            )
+            SearchViewModel::class.java -> SearchViewModel(
+                DomainConstants(), GetRestaurantsPage(restaurantRepository, dataset), GetDishesPage(restaurantRepository, dataset),
+                GetRecentSearches(recentSearchesRepository), AddRecentSearch(recentSearchesRepository), SearchRestaurantsPageUiMapper(),
+                DishesPageUiMapper(), CommonAnalyticsInteractor(), SearchAnalyticsInteractor(trackingManager), SearchTabTrackingEnumMapper(),
+                RestaurantItemTrackingMapper(), DishItemTrackingMapper(), AnalyticsSearchQueryMapper(), GetCountry(configRepository),
+                GetLanguage(configRepository), GetOrderMode(dataset), ClearRecentSearches(recentSearchesRepository),
+                RemoveRecentSearch(recentSearchesRepository), RecentSearchUiMapper(), GetFavorites(favoritesRepository),
+                ETARangeEnabled(featureManager), IsMinimumDeliveryCostFromEnabled(featureManager), IsOmnibusEnabled(featureManager)
             )
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T

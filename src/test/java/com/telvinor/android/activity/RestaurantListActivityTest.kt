@@ -113,7 +113,10 @@ class RestaurantListActivityTest {
         loaded()
         assertEquals(listOf("Sakura Sushi", "Corner Grocer", "Pasta Piccola"), restaurantNames)
 
-        activity.findViewById<RecyclerView>(R.id.restaurantList).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val rows = activity.findViewById<RecyclerView>(R.id.restaurantList)
+        rows.scrollToPosition(2)
+        settle()
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val menu = shadowOf(activity).nextStartedActivity
         assertEquals(MenuCardActivity::class.java.name, menu.component!!.className)
         assertEquals("r8", menu.getStringExtra("restaurant_id"))

@@ -19,6 +19,9 @@ class FeatureManager(private val localOverrides: SharedPreferences) {
         const val GROCERY_ITEM_DETAIL = "grocery_item_detail"
         const val GROCERIES_ITEM_OVERVIEW = "groceries_item_overview"
         const val ALWAYS_SHOW_PRODUCT_INFO_BUTTON = "always_show_product_info_button"
-        private val ON_BY_DEFAULT = setOf(GROCERY_ITEM_DETAIL, GROCERIES_ITEM_OVERVIEW)
+        const val ETA_RANGE = "eta_range"
+        const val MINIMUM_DELIVERY_COST_FROM = "minimum_delivery_cost_from"
+        const val OMNIBUS = "omnibus"
+        private val ON_BY_DEFAULT = setOf(GROCERY_ITEM_DETAIL, GROCERIES_ITEM_OVERVIEW, OMNIBUS)
     }
 }

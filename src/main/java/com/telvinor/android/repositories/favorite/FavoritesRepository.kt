@@ -1,17 +1,23 @@
 package com.telvinor.android.repositories.favorite
 
 import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The ids of the user's favourite restaurants, stored on the device. */
 class FavoritesRepository(context: Context) {
 
     private val preferences = context.getSharedPreferences("favorites", Context.MODE_PRIVATE)
 
-    fun getFavoriteIds(): Set<String> = preferences.getStringSet(IDS, emptySet())!!
+    private val _favoriteIds = MutableStateFlow(preferences.getStringSet(IDS, emptySet())!!.toSet())
+    val favoriteIds: StateFlow<Set<String>> = _favoriteIds
+
+    fun getFavoriteIds() = favoriteIds.value
 
     fun toggle(restaurantId: String) {
         val ids = getFavoriteIds()
-        preferences.edit().putStringSet(IDS, if (restaurantId in ids) ids - restaurantId else ids + restaurantId).apply()
+        _favoriteIds.value = if (restaurantId in ids) ids - restaurantId else ids + restaurantId
+        preferences.edit().putStringSet(IDS, _favoriteIds.value).apply()
     }
 
     private companion object {

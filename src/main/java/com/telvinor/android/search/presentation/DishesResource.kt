@@ -43,7 +43,7 @@ class DishesResource(
     val dishesResourceFlow: Flow<SearchResourceState<DishesPageUiModel, CommonError>> =
         combine(
             inputSearch,
-            inputSearchDebounced.filterNot { it.value.isBlank() }
+            inputSearchDebounced.filterNot { it.query.isBlank() }
         ) { search, debounced ->
             SearchInputsCombined(search, debounced)
         }.transformLatest { combined ->

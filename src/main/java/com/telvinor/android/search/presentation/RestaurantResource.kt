@@ -15,6 +15,7 @@ import com.telvinor.android.search.presentation.models.SearchInput
 import com.telvinor.android.search.presentation.models.SearchInputsCombined
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.transformLatest
@@ -54,4 +55,13 @@ class RestaurantResource(
                     this@transformLatest.inputSearchSuccessScope(combined)
                 }
             }
+
+    /** Collects the search's restaurant pages, mapped by RestaurantPagesCollector, as successes. */
+    private suspend fun FlowCollector<SearchResourceState<RestaurantPageUiModel, CommonError>>.inputSearchSuccessScope(
+        combined: SearchInputsCombined
+    ) = coroutineScope {
+        val resourceCollector = this@inputSearchSuccessScope
+        getRestaurantsPage(combined, inputRetryRestaurantPage, inputLastVisibleRestaurantPosition, this)
+            .collect(RestaurantPagesCollector({ resourceCollector.emit(SearchResourceState.Success(it)) }, this@RestaurantResource))
+    }
 }

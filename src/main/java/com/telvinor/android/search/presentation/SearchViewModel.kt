@@ -130,8 +130,8 @@ class SearchViewModel @Inject constructor(
         RestaurantResource(
             inputSearch = currentSearch,
             inputSearchDebounced = inputSearchDebounced,
-            inputRetryRestaurantsPage = inputRetryRestaurantsPage,
-            inputRestaurantPositionsUpdateStateFlow = inputRestaurantPositionsUpdate
+            inputRetryRestaurantPage = inputRetryRestaurantsPage,
+            inputLastVisibleRestaurantPosition = inputRestaurantPositionsUpdate
                 .map { it.lastVisiblePosition },
             getRestaurantsPage = getRestaurantsPage,
             searchRestaurantsPageUiMapper = searchRestaurantsPageUiMapper,
@@ -154,10 +154,10 @@ class SearchViewModel @Inject constructor(
             inputSearch = currentSearch,
             inputSearchDebounced = inputSearchDebounced,
             inputRetryDishesPage = inputRetryDishesPage,
-            inputDishPositionsUpdateStateFlow = inputDishPositionsUpdate
+            inputLastVisibleDishPosition = inputDishPositionsUpdate
                 .map { it.lastVisiblePosition },
             getDishesPage = getDishesPage,
-            dishesPageUiMapper = dishesPageUiMapper,
+            dishPageUiMapper = dishesPageUiMapper,
             getCountry = getCountry,
             getLanguage = getLanguage,
             getOrderMode = getOrderMode,
@@ -370,6 +370,6 @@ class SearchViewModel @Inject constructor(
         /**
          * An empty query is the starting state for the search and its debounced copy.
          */
-        val initialSearchInput = SearchInput(search = "")
+        val initialSearchInput = SearchInput(query = "")
     }
 }

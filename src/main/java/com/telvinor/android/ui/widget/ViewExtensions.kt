@@ -18,3 +18,12 @@ fun RecyclerView.setMultiColumnLayoutPadding() {
 
 val View.yPositionOnScreen: Int
     get() = IntArray(2).also { getLocationOnScreen(it) }[1]
+
+fun View.setSimpleClickListener(listener: () -> Unit) = setOnClickListener { listener() }
+
+/** Holds a callback that takes no part in equality, so models that carry one still compare by their data. */
+class NoHashCallback<T>(val value: T) {
+    override fun equals(other: Any?) = other is NoHashCallback<*>
+
+    override fun hashCode() = 0
+}

@@ -34,5 +34,7 @@ data class Restaurant(
     val hygieneRating: Int? = null,
     val hygieneInspectionDate: String = "",
     /** Texts of the offers a customer can opt in to at checkout, by id. */
-    val promotions: Map<String, String> = emptyMap()
+    val promotions: Map<String, String> = emptyMap(),
+    val etaMinMinutes: Int = 0,
+    val etaMaxMinutes: Int = 0
 )

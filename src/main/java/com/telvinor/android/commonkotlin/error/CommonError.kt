@@ -1,0 +1,5 @@
+package com.telvinor.android.commonkotlin.error
+
+sealed class CommonError {
+    data class Other(val throwable: Throwable) : CommonError()
+}
