@@ -91,6 +91,8 @@ class SearchTest {
     fun `S2 onboarding while empty, no dishes switches to restaurants, and the empty states' buttons`() {
         open()
         assertTrue(models.single() is OnboardingEpoxyModel)
+        type("   ")
+        assertTrue(search.restaurantResource.value is SearchResourceState.Empty)
         search.selectPage(TabStatePresentationEnum.DISHES)
         type("pizza")
         assertEquals(TabStatePresentationEnum.RESTAURANTS, search.tabState.value)
