@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
+import android.widget.EditText
 import android.widget.TextView
 import com.telvinor.android.activity.RestaurantListActivity
 import com.telvinor.android.repositories.location.model.RestaurantListLocation
@@ -24,7 +25,7 @@ import java.time.Duration
 /**
  * The app's host here (README): starts an activity of the manifest, the launcher unless -Dactivity names
  * one, with the string extras of -Dextras=key=value;key=value and the restaurant list location of
- * -Dlocation=postcode/city, prints the visible texts and saves
+ * -Dlocation=postcode/city, types -Dtype into the screen's first input field, prints the visible texts and saves
  * target/screenshot.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,10 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         val root = activity.window.decorView
+        System.getProperty("type")?.let { text ->
+            root.touchables.filterIsInstance<EditText>().first().setText(text)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        }
         println("== ${activityClass.simpleName}")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
