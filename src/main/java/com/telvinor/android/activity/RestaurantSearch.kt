@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 /** The restaurant list's search: its field, the two result tabs, and the rows that Epoxy shows. */
 class RestaurantSearch(private val activity: RestaurantListActivity, private val search: SearchViewModel) {
 
+    private val closeOnBack = activity.onBackPressedDispatcher.addCallback(activity, false) { search.setSearchVisible(false) }
     private val results = activity.findViewById<EpoxyRecyclerView>(R.id.searchResults)
     private val tabs = mapOf(RESTAURANTS to R.id.searchRestaurantsTab, DISHES to R.id.searchDishesTab)
         .mapValues { (tab, id) -> activity.findViewById<TextView>(id).apply { setOnClickListener { search.selectPage(tab) } } }
@@ -59,9 +60,6 @@ class RestaurantSearch(private val activity: RestaurantListActivity, private val
             }
         })
         results.withModels { buildModels() }
-        activity.onBackPressedDispatcher.addCallback(activity) {
-            if (search.searchVisible.value) search.setSearchVisible(false) else activity.finish()
-        }
         activity.lifecycleScope.launch {
             merge(
                 search.currentSearch, search.searchVisible, search.tabState, search.restaurantResource, search.dishesResource,
@@ -72,6 +70,7 @@ class RestaurantSearch(private val activity: RestaurantListActivity, private val
 
     private fun show() {
         val visible = search.searchVisible.value
+        closeOnBack.isEnabled = visible
         activity.findViewById<View>(R.id.searchContainer).visibility = if (visible) View.VISIBLE else View.GONE
         activity.findViewById<View>(R.id.cuisineBar).visibility = if (visible) View.GONE else View.VISIBLE
         activity.findViewById<View>(R.id.restaurantList).visibility = if (visible) View.GONE else View.VISIBLE

@@ -88,7 +88,7 @@ class SearchTest {
     }
 
     @Test
-    fun `S2 onboarding while empty, no dishes switches to restaurants, and the empty states' buttons`() {
+    fun `S2 onboarding while empty, no dishes switches to restaurants, the empty states' buttons, back closes`() {
         open()
         assertTrue(models.single() is OnboardingEpoxyModel)
         type("   ")
@@ -102,6 +102,10 @@ class SearchTest {
         noRestaurants.onGoToDishes.value()
         settle()
         assertEquals(listOf("Margherita · €\u00a09,50"), titles)
+        list.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertFalse(search.searchVisible.value)
+        assertFalse(list.isFinishing)
 
         type("zzz")
         models.filterIsInstance<NoSearchResultsEpoxyModel>().single().onGoBackToRestaurants.value()
