@@ -35,13 +35,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
 
     private val app = RuntimeEnvironment.getApplication() as TakeawayApplication
-    private lateinit var checkout: CheckoutActivity
+    private lateinit var controller: ActivityController<CheckoutActivity>
+    private val checkout get() = controller.get()
 
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -49,7 +51,7 @@ class CheckoutTest {
     }
 
     private fun open(intent: Intent) {
-        checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup()
         settle()
     }
 
@@ -102,6 +104,10 @@ class CheckoutTest {
         val list = shadowOf(checkout).nextStartedActivity
         assertEquals(RestaurantListActivity::class.java.name, list.component!!.className)
         assertEquals(RestaurantListLocation("1011", "Amsterdam"), list.getParcelableExtra<RestaurantListLocation>(RestaurantListActivity.EXTRA_LOCATION))
+        controller.recreate()
+        settle()
+        assertTrue(dialogsOf(current()).isEmpty())
+        assertNull(shadowOf(checkout).nextStartedActivity)
     }
 
     @Test
@@ -128,10 +134,13 @@ class CheckoutTest {
         assertEquals("eva@example.com", app.checkoutDetailsRepository[CheckoutDetailsRepository.EMAIL])
         assertEquals("Damrak 1", app.checkoutDetailsRepository[CheckoutDetailsRepository.STREET_AND_HOUSE_NUMBER])
         assertTrue(current() is CheckoutOverviewFragment)
+        assertEquals(1, checkout.findViewById<ViewGroup>(R.id.checkoutOverviewNewsletter).childCount)
+        tap(checkout.findViewById(R.id.checkoutOverviewDetailsButton))
+        assertTrue(current() is CheckoutFormFragment)
     }
 
     @Test
-    fun `pickup asks only for personal details, and an invalid email shows its error and keeps the form`() {
+    fun `pickup asks only for personal details, an invalid email shows its error and keeps the form, a valid one saves`() {
         app.dataset.orderMode = OrderMode.PICKUP
         openForm()
         assertEquals("Personal details", checkout.findViewById<Toolbar>(R.id.checkoutToolbar).title)
@@ -143,6 +152,10 @@ class CheckoutTest {
         done()
         assertEquals("Enter a valid email address", checkout.findViewById<EditText>(R.id.personalDetailsEmail).error)
         assertTrue(current() is CheckoutFormFragment)
+        type(R.id.personalDetailsEmail, "eva@example.com")
+        done()
+        assertEquals("eva@example.com", app.checkoutDetailsRepository[CheckoutDetailsRepository.EMAIL])
+        assertTrue(current() is CheckoutOverviewFragment)
     }
 
     @Test

@@ -47,7 +47,7 @@ class CheckoutOverviewFragment : Fragment(R.layout.fragment_checkout_overview), 
             view.findViewById<TextView>(R.id.checkoutOverviewTotal).text =
                 TextProvider.get("checkout2", "checkout_overview", "total").replace("\$total", price(basket.total))
         }
-        if (savedInstanceState == null) {
+        if (childFragmentManager.findFragmentById(R.id.checkoutOverviewNewsletter) == null) {
             childFragmentManager.beginTransaction().add(R.id.checkoutOverviewNewsletter, CheckoutOverviewNewsletterOptInAction()).commit()
         }
         viewModel.promotions.observe(viewLifecycleOwner) { promotions ->

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telvinor.android.checkout.deliveryarea.DeliveryAreaValidationUiMapper
 import com.telvinor.android.checkout.deliveryarea.model.DeliveryAreaValidationUiModel
+import com.telvinor.android.common.SingleLiveEvent
 import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidCity
 import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidPostcode
 import com.telvinor.android.core.checkout.form.deliveryaddress.usecases.IsValidStreetNameAndHouseNumber
@@ -47,13 +48,13 @@ class CheckoutFormDetailsViewModel(
     private val checkoutDetails: CheckoutDetailsRepository
 ) : ViewModel() {
 
-    private val _close = MutableLiveData<Unit>()
+    private val _close = SingleLiveEvent<Unit>()
     val close: LiveData<Unit> = _close
     private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
     private val _isUserLoggedIn = MutableLiveData<Boolean>()
     val isUserLoggedIn: LiveData<Boolean> = _isUserLoggedIn
-    private val _showDeliveryAreaValidationDialog = MutableLiveData<DeliveryAreaValidationUiModel>()
+    private val _showDeliveryAreaValidationDialog = SingleLiveEvent<DeliveryAreaValidationUiModel>()
     val showDeliveryAreaValidationDialog: LiveData<DeliveryAreaValidationUiModel> = _showDeliveryAreaValidationDialog
     private val _orderMode = MutableLiveData<OrderMode>()
     val orderMode: LiveData<OrderMode> = _orderMode
@@ -102,7 +103,7 @@ class CheckoutFormDetailsViewModel(
         if (_invalidFields.value!!.isNotEmpty()) return
         _isLoading.value = true
         viewModelScope.launch {
-            val postcode = values[POSTCODE]!!.trim()
+            val postcode = values[POSTCODE].orEmpty().trim()
             if (checkDeliveryArea && isDelivery && postcode != initialValues[POSTCODE]) {
                 val result = updateDeliveryArea.execute(
                     restaurantId, RestaurantListLocation(postcode, values[CITY]!!.trim()), initialValues[POSTCODE]

@@ -8,6 +8,7 @@ import com.telvinor.android.checkout.deliveryarea.DeliveryAreaValidationUiMapper
 import com.telvinor.android.checkout.deliveryarea.model.DeliveryAreaValidationUiModel
 import com.telvinor.android.checkout.overview.uimapper.*
 import com.telvinor.android.common.CoroutineContextProvider
+import com.telvinor.android.common.SingleLiveEvent
 import com.telvinor.android.core.BaseViewModel
 import com.telvinor.android.core.allowance.usecase.GetAllowanceReference
 import com.telvinor.android.core.cart.*
@@ -94,9 +95,9 @@ class CheckoutOverviewViewModel(
     val basket: LiveData<Basket> = _basket
     private val _promotions = MutableLiveData<List<PromotionUiModel>>()
     val promotions: LiveData<List<PromotionUiModel>> = _promotions
-    private val _deliveryAreaValidation = MutableLiveData<DeliveryAreaValidationUiModel>()
+    private val _deliveryAreaValidation = SingleLiveEvent<DeliveryAreaValidationUiModel>()
     val deliveryAreaValidation: LiveData<DeliveryAreaValidationUiModel> = _deliveryAreaValidation
-    private val _navigation = MutableLiveData<Navigation>()
+    private val _navigation = SingleLiveEvent<Navigation>()
     val navigation: LiveData<Navigation> = _navigation
     private var restaurantId: String? = null
 
