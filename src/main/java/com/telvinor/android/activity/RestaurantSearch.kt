@@ -44,13 +44,15 @@ class RestaurantSearch(private val activity: RestaurantListActivity, private val
         activity.findViewById<EditText>(R.id.restaurantSearchField).apply {
             hint = TextProvider.get("search", "field", "hint")
             setOnClickListener { search.setSearchVisible(true) }
+            // In touch mode a first tap only focuses the field; out of it, focus comes by itself at start.
+            setOnFocusChangeListener { _, hasFocus -> if (hasFocus && isInTouchMode) search.setSearchVisible(true) }
             doAfterTextChanged {
                 if (it.toString() == search.currentSearch.value.query) return@doAfterTextChanged
                 search.onNewTextInput(it.toString())
                 search.setSearchVisible(true)
             }
             setOnEditorActionListener { _, action, _ ->
-                (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) search.addRecentSearch(text.toString()) }
+                (action == EditorInfo.IME_ACTION_SEARCH).also { if (it && text.isNotBlank()) search.addRecentSearch(text.toString()) }
             }
         }
         results.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -57,8 +57,8 @@ class ViewModelFactory(private val app: TakeawayApplication) : ViewModelProvider
             )
             SearchViewModel::class.java -> SearchViewModel(
                 DomainConstants(), GetRestaurantsPage(restaurantRepository, dataset), GetDishesPage(restaurantRepository, dataset),
-                GetRecentSearches(recentSearchesRepository), AddRecentSearch(recentSearchesRepository), SearchRestaurantsPageUiMapper(),
-                DishesPageUiMapper(), CommonAnalyticsInteractor(), SearchAnalyticsInteractor(trackingManager), SearchTabTrackingEnumMapper(),
+                GetRecentSearches(recentSearchesRepository), AddRecentSearch(recentSearchesRepository), SearchRestaurantsPageUiMapper(dataset),
+                DishesPageUiMapper(dataset), CommonAnalyticsInteractor(), SearchAnalyticsInteractor(trackingManager), SearchTabTrackingEnumMapper(),
                 RestaurantItemTrackingMapper(), DishItemTrackingMapper(), AnalyticsSearchQueryMapper(), GetCountry(configRepository),
                 GetLanguage(configRepository), GetOrderMode(dataset), ClearRecentSearches(recentSearchesRepository),
                 RemoveRecentSearch(recentSearchesRepository), RecentSearchUiMapper(), GetFavorites(favoritesRepository),

@@ -1,12 +1,16 @@
 package com.telvinor.android.search
 
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -49,8 +53,9 @@ class SearchTest {
         get() = (list.findViewById<EpoxyRecyclerView>(R.id.searchResults).adapter as EpoxyControllerAdapter).copyOfModels
     private val titles get() = models.filterIsInstance<SearchRowEpoxyModel>().map { it.title }
 
-    private fun open() {
-        list = Robolectric.buildActivity(RestaurantListActivity::class.java).setup().get()
+    private fun open(location: RestaurantListLocation? = null) {
+        val intent = Intent(app, RestaurantListActivity::class.java).putExtra(RestaurantListActivity.EXTRA_LOCATION, location)
+        list = Robolectric.buildActivity(RestaurantListActivity::class.java, intent).setup().get()
         settle()
     }
 
@@ -85,11 +90,22 @@ class SearchTest {
         (models.first { it is SearchRowEpoxyModel } as SearchRowEpoxyModel).onClick.value()
         assertEquals(MenuCardActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         assertEquals(listOf("a"), search.recentSearches.value.map { it.search })
+
+        open(RestaurantListLocation("3011", "Rotterdam"))
+        type("sushi")
+        assertTrue(models.filterIsInstance<SearchRowEpoxyModel>().first().details!!.endsWith("€\u00a03,50"))
     }
 
     @Test
-    fun `S2 onboarding while empty, no dishes switches to restaurants, the empty states' buttons, back closes`() {
+    fun `S2 the first tap opens the onboarding, no dishes switches to restaurants, the empty states' buttons, back closes`() {
         open()
+        assertFalse(search.searchVisible.value)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        open()
+        val field = list.findViewById<EditText>(R.id.restaurantSearchField)
+        assertFalse(search.searchVisible.value || field.isFocused)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { field.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        assertTrue(search.searchVisible.value)
         assertTrue(models.single() is OnboardingEpoxyModel)
         type("   ")
         assertTrue(search.restaurantResource.value is SearchResourceState.Empty)
@@ -142,6 +158,7 @@ class SearchTest {
     @Test
     fun `S4 recent searches are stored, selected, removed with their index tracked, and cleared`() {
         open()
+        list.findViewById<EditText>(R.id.restaurantSearchField).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         listOf("sushi", "burger", "curry").forEach { search.addRecentSearch(it) }
         settle()
         assertEquals(listOf("curry", "burger", "sushi", "Clear recent searches"), titles)
