@@ -1,6 +1,7 @@
 package com.telvinor.android.additivesallergens
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +18,13 @@ abstract class AdditivesAllergensFragment : Fragment(R.layout.fragment_additives
         this.item = item
         view?.let(::show)
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Parcelable>("item")?.let { item = it as AdditivesAllergensProvider }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) = outState.putParcelable("item", item as Parcelable?)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = show(view)
 

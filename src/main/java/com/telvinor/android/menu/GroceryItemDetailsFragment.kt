@@ -23,6 +23,13 @@ abstract class GroceryItemDetailsFragment : Fragment(R.layout.fragment_grocery_i
         view?.let(::show)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<ProductGroup>("product")?.let { product = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) = outState.putParcelable("product", product)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.groceryItemDetailsAdded).setTranslatableText("groceries", "item_details", "added")
         view.findViewById<TextView>(R.id.groceryItemDetailsAdd).apply {

@@ -20,6 +20,8 @@ class GroceryMenuTest {
         assertTrue(page.list.layoutManager is GridLayoutManager)
 
         page.tap(page.row("Eggs"))
+        page.controller.recreate()
+        page.settle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(page.view<View>(R.id.groceryItemDetails)).state)
         assertEquals("Eggs", page.text(R.id.groceryItemDetailsName))
         page.tap(page.view(R.id.groceryItemDetailsAdd))

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.telvinor.android.R
 import com.telvinor.android.activity.content.CategoryAdapter
 import com.telvinor.android.activity.content.menu.search.MenucardSearchFragment
@@ -30,6 +31,15 @@ class MenuCardActivityTest {
         assertTrue(page.text(R.id.menuHeaderRestaurantDescription).endsWith("Read more"))
         assertEquals(listOf("Pizzas", "Drinks"), (page.view<RecyclerView>(R.id.menuHeaderCategoryBar).adapter as CategoryAdapter).currentList)
         assertEquals("€\u00a09,50", page.row("Margherita").findViewById<android.widget.TextView>(R.id.productPrice).text)
+
+        // Scrolled until the header details lie under the toolbar: the toolbar shows pinned at the top.
+        val toolbar = page.view<Toolbar>(R.id.menuHeaderToolbar)
+        val appBar = page.view<AppBarLayout>(R.id.menuHeaderAppBarLayout)
+        page.list.nestedScrollBy(0, appBar.totalScrollRange - toolbar.height)
+        page.settle()
+        assertEquals(IntArray(2).also(page.view<View>(R.id.menucardLayoutContainer)::getLocationOnScreen)[1], IntArray(2).also(toolbar::getLocationOnScreen)[1])
+        assertEquals(List(toolbar.childCount) { 1f }, List(toolbar.childCount) { toolbar.getChildAt(it).alpha })
+        assertEquals("Pizzeria Napoli", toolbar.title)
     }
 
     @Test
@@ -88,17 +98,21 @@ class MenuCardActivityTest {
     }
 
     @Test
-    fun `M11 recreation keeps the chosen size and the open search`() {
+    fun `M11 recreation keeps the chosen sizes of the list and of the open search`() {
         val page = MenuPage("r1")
         page.tap(page.row("Margherita"))
         page.activity.onDialogListItemClicked(1, BaseProductAdapter.SIDE_DISH_SIZE)
         page.tap(page.view(R.id.searchButton))
+        fun search() = page.content.childFragmentManager.findFragmentByTag(MenucardSearchFragment::class.java.name)!!.requireView()
+        search().findViewById<android.widget.EditText>(R.id.menucardSearchInput).setText("marg")
+        page.settle()
+        page.activity.onDialogListItemClicked(1, BaseProductAdapter.SIDE_DISH_SIZE)
 
         page.controller.recreate()
         page.settle()
 
-        val search = page.content.childFragmentManager.findFragmentByTag(MenucardSearchFragment::class.java.name)!!
-        assertTrue(search.isVisible)
+        assertTrue(search().isShown)
+        assertEquals("Size: Large", page.row("Margherita", search().findViewById(R.id.menucardSearchResults)).findViewById<android.widget.TextView>(R.id.productSize).text)
         page.activity.onBackPressed()
         page.settle()
         assertEquals("Size: Large", page.row("Margherita").findViewById<android.widget.TextView>(R.id.productSize).text)

@@ -33,10 +33,12 @@ class MenuPageLayersTest {
         content.childFragmentManager.findFragmentByTag(MenucardSearchFragment::class.java.name) as MenucardSearchFragment
 
     @Test
-    fun `M5 a product's info button opens its allergens, and the scrim closes them`() {
+    fun `M5 a product's info button opens its allergens, which recreation keeps, and the scrim closes them`() {
         val page = MenuPage("r1")
         page.tap(page.row("Margherita").findViewById(R.id.productInfoButton))
 
+        page.controller.recreate()
+        page.settle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, page.sheetState())
         assertEquals("Allergens: Gluten, Milk", page.text(R.id.allergensText))
         page.tap(page.view(R.id.bottomSheetScrim))

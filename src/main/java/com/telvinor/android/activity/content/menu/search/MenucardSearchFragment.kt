@@ -30,7 +30,7 @@ class MenucardSearchFragment : Fragment(R.layout.fragment_menucard_search) {
             { item, itemView -> content.showFoodInformationBottomSheet(itemView, item) },
             { product, quantity -> viewModel.addToBasket(product, quantity, AnalyticsTriggerType.SEARCH) },
             {}, {}, { _, _, _, _, _, _, _ -> }, {},
-            ProductState(), app.serverTimeRepository, false
+            savedInstanceState?.getParcelable("product_state") ?: ProductState(), app.serverTimeRepository, false
         )
         view.findViewById<RecyclerView>(R.id.menucardSearchResults).apply {
             layoutManager = LinearLayoutManager(context)
@@ -50,4 +50,6 @@ class MenucardSearchFragment : Fragment(R.layout.fragment_menucard_search) {
             )
         }
     }
+
+    override fun onSaveInstanceState(outState: Bundle) = outState.putParcelable("product_state", menucardAdapter.getProductState())
 }
