@@ -77,6 +77,18 @@ class RestaurantListActivityTest {
         assertEquals(listOf("Taj Curry House"), restaurantNames)
         assertEquals(CuisineListItem.SelectAll(false), cuisineItems[0])
         assertTrue(CuisineListItem.Cuisine("Curry", true) in cuisineItems)
+
+        // A row moved by an insertion above it, without a rebind, reports its current position.
+        var tapped = -1
+        val adapter = CuisineAdapter { _, position -> tapped = position }
+        cuisineBar.adapter = adapter
+        val curry = CuisineListItem.Cuisine("Curry", false)
+        adapter.submitList(listOf(CuisineListItem.SelectAll(true), curry))
+        settle()
+        adapter.submitList(listOf(CuisineListItem.SelectAll(true), CuisineListItem.Cuisine("Burgers", false), curry))
+        settle()
+        cuisineBar.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(2, tapped)
     }
 
     @Test

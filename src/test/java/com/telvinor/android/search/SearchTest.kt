@@ -153,6 +153,9 @@ class SearchTest {
         assertEquals("Not loaded. Try again", text.toString())
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(view)
         assertTrue(retried)
+        retried = false
+        view.findViewById<TextView>(R.id.paginationErrorMessage).performClick()
+        assertTrue(retried)
     }
 
     @Test

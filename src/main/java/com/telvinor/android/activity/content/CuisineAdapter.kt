@@ -77,11 +77,12 @@ class CuisineAdapter(
                     }
                 }
 
-                // The position is captured at bind time and is not re-read when the click happens.
+                // The position is read when the click happens, as list updates can move the row
+                // without rebinding it.
                 root.setOnClickListener {
                     onItemClickListener(
                         item,
-                        position
+                        holder.bindingAdapterPosition
                     )
                 }
             }

@@ -180,7 +180,7 @@ abstract class CheckoutFormDetailsFragment :
         }
         // Back, Done and toolbar navigation all save instead of leaving directly; the screen is
         // only popped when the view model emits close.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             updateDeliveryArea()
         }
     }

@@ -17,7 +17,7 @@ import com.telvinor.android.ui.widget.NoHashCallback
 import com.telvinor.android.ui.widget.setSimpleClickListener
 
 /**
- * Inline error row where only the trailing call-to-action text is bold and tappable, and a tap
+ * Inline error row where only the trailing call-to-action text is bold, and a tap on the row
  * calls onRetry.
  */
 class PaginationErrorEpoxyModel(
@@ -54,6 +54,6 @@ class PaginationErrorEpoxyModel(
         builder.setSpan(spannableClickPart, clickStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(bStyle, boldStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.paginationErrorMessage.text = SpannedString(builder)
-        binding.paginationErrorMessage.setSimpleClickListener { onRetry.value }
+        binding.paginationErrorMessage.setSimpleClickListener { onRetry.value.invoke() }
     }
 }
