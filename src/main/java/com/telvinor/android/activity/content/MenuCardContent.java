@@ -150,7 +150,7 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
 
         // The hidden position for the basket button is one full button height below its resting
         // place.
-        basketButtonDefaultTranslationY = (float) getResources().getDimensionPixelSize(R.dimen.cta_button_height);
+        basketButtonDefaultTranslationY = getResources().getDimensionPixelSize(R.dimen.cta_button_height);
 
         initActivityWindowInsetsListener();
 
@@ -215,9 +215,9 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
 
         initProductListOnScrollListener();
 
-        viewModel.getMenuPageData().observe(getViewLifecycleOwner(), tMenuPageState -> {
-            if (tMenuPageState instanceof UiState.Success) {
-                setupRestaurantPage(tMenuPageState.getData().getRestaurant());
+        viewModel.getMenuPageData().observe(getViewLifecycleOwner(), menuPageState -> {
+            if (menuPageState instanceof UiState.Success) {
+                setupRestaurantPage(menuPageState.getData().getRestaurant());
             }
         });
 
@@ -353,8 +353,8 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
                     orderMode,
                     configRepository.getCountry(),
                     configRepository.getCurrentLanguage(),
-                    (aa, view) -> {
-                        showFoodInformationBottomSheet(view, aa);
+                    (productOrAddition, view) -> {
+                        showFoodInformationBottomSheet(view, productOrAddition);
                         return null;
                     },
                     (item, quantity) -> {
@@ -653,13 +653,13 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
             // lies above the toolbar. With scrollRange 500 and a 100 px toolbar the base is 400,
             // so alpha stays 0 up to offset 320 and reaches 1 at offset 400. The result is clamped
             // to 0..1.
-            float alpha = Math.max(0, Math.min(1, ((offset / ((float) scrollRange - binding.menuHeaderToolbar
+            float alpha = Math.max(0, Math.min(1, ((offset / (scrollRange - binding.menuHeaderToolbar
                     .getHeight()) * 5) - 4)));
             binding.menuHeaderToolbar.getBackground().setAlpha((int) (255 * alpha));
             // Moves the toolbar down by the collapsed amount so it stays put on screen. It stops
             // once the header details have scrolled past by all but one toolbar height.
             binding.menuHeaderToolbar.setTranslationY(
-                    Math.min((float) binding.menuHeaderDetails.getHeight() - binding.menuHeaderToolbar
+                    Math.min(binding.menuHeaderDetails.getHeight() - binding.menuHeaderToolbar
                             .getHeight(), offset));
 
             // Fades the toolbar items out once the offset passes (scrollRange - toolbar height)
@@ -671,7 +671,7 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
             float actionBarItemsAlpha = Math.min(alpha, topAlpha);
             // other toolbar children stay fully visible while the header image is still on screen
             float miscellaneousMiniAlpha = Math.min(
-                    offset >= (binding.menuHeaderImage).getHeight() ? alpha > 0 ? alpha : 0 : 1, topAlpha);
+                    offset >= binding.menuHeaderImage.getHeight() ? alpha > 0 ? alpha : 0 : 1, topAlpha);
 
             for (int i = 0; i < binding.menuHeaderToolbar.getChildCount(); i++) {
                 View innerToolbarView = binding.menuHeaderToolbar.getChildAt(i);
@@ -998,13 +998,13 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
             binding.menuHeaderRestaurantFavouriteButton.setContentDescription(favoriteDeleteTitle);
 
             if (animate) {
-                AnimatedVectorDrawableCompat animatedVectorDrawableCompat = AnimatedVectorDrawableCompat.create(activity, R.drawable.to_favorite_white);
-                item.setIcon(animatedVectorDrawableCompat);
-                animatedVectorDrawableCompat.start();
+                AnimatedVectorDrawableCompat menuItemIcon = AnimatedVectorDrawableCompat.create(activity, R.drawable.to_favorite_white);
+                item.setIcon(menuItemIcon);
+                menuItemIcon.start();
 
-                AnimatedVectorDrawableCompat animatedVectorDrawableCompat1 = AnimatedVectorDrawableCompat.create(activity, R.drawable.to_favorite);
-                binding.menuHeaderRestaurantFavouriteButton.setImageDrawable(animatedVectorDrawableCompat1);
-                animatedVectorDrawableCompat1.start();
+                AnimatedVectorDrawableCompat buttonIcon = AnimatedVectorDrawableCompat.create(activity, R.drawable.to_favorite);
+                binding.menuHeaderRestaurantFavouriteButton.setImageDrawable(buttonIcon);
+                buttonIcon.start();
             } else {
                 item.setIcon(R.drawable.favorite_on_white);
                 binding.menuHeaderRestaurantFavouriteButton.setImageResource(R.drawable.favorite_on);
@@ -1131,8 +1131,7 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
             for (int i = 0; i < products.size(); i++) {
                 MenuViewType item = products.get(i);
                 if (item instanceof ProductGroup) {
-                    com.telvinor.android.repositories.menu.model.products.ProductGroup productGroup = (ProductGroup)
-                            item;
+                    ProductGroup productGroup = (ProductGroup) item;
 
                     if (productGroup.getId().equals(dishId)) {
                         productGroup.setHighlighted(true);
@@ -1191,9 +1190,9 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
         }
     }
 
-    private void smoothScrollTo(int fIndex) {
+    private void smoothScrollTo(int index) {
         RecyclerView.SmoothScroller smoothScroller = snapToStartLinearSmoothScroller();
-        smoothScroller.setTargetPosition(fIndex);
+        smoothScroller.setTargetPosition(index);
         binding.menuListView.getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
@@ -1384,8 +1383,8 @@ public class MenuCardContent extends TakeawayContent<MenuCardActivity> {
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Items of view type 2 take one span. Everything else spans the full row.
-                if (productAdapter.getItemViewType(position) == 2) {
+                // Grocery products take one span. Everything else spans the full row.
+                if (productAdapter.getItemViewType(position) == BaseProductAdapter.TYPE_GROCERY_PRODUCT) {
                     return 1;
                 } else {
                     return layoutManager.getSpanCount();
