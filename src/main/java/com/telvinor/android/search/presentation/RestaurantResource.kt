@@ -52,15 +52,15 @@ class RestaurantResource(
                 coroutineScope {
                     // transformLatest cancels this block when a newer pair arrives, and
                     // coroutineScope ties any child work to it so stale searches stop together.
-                    this@transformLatest.inputSearchSuccessScope(combined)
+                    this@transformLatest.emitRestaurantPages(combined)
                 }
             }
 
     /** Collects the search's restaurant pages, mapped by RestaurantPagesCollector, as successes. */
-    private suspend fun FlowCollector<SearchResourceState<RestaurantPageUiModel, CommonError>>.inputSearchSuccessScope(
+    private suspend fun FlowCollector<SearchResourceState<RestaurantPageUiModel, CommonError>>.emitRestaurantPages(
         combined: SearchInputsCombined
     ) = coroutineScope {
-        val resourceCollector = this@inputSearchSuccessScope
+        val resourceCollector = this@emitRestaurantPages
         getRestaurantsPage(combined, inputRetryRestaurantPage, inputLastVisibleRestaurantPosition, this)
             .collect(RestaurantPagesCollector({ resourceCollector.emit(SearchResourceState.Success(it)) }, this@RestaurantResource))
     }

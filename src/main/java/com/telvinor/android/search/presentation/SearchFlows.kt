@@ -11,16 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /** The writable flow behind a read-only one that was created writable. */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> StateFlow<T>.mutable() = this as MutableStateFlow<T>
-
-@Suppress("UNCHECKED_CAST")
-internal fun <T> SharedFlow<T>.mutable() = this as MutableSharedFlow<T>
 
 /** The first failed page of the resource, if any. */
 private fun SearchResourceState<*, CommonError>.failedPage() =

@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -142,7 +141,6 @@ class SearchViewModel @Inject constructor(
             etaRangeEnabled = etaRangeEnabled,
             isMinimumDeliveryCostFromEnabled = isMinimumDeliveryCostFromEnabled
         ).restaurantsResourceFlow
-            .onEach { }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -165,7 +163,6 @@ class SearchViewModel @Inject constructor(
             etaRangeEnabled = etaRangeEnabled,
             isMinimumDeliveryCostFromEnabled = isMinimumDeliveryCostFromEnabled
         ).dishesResourceFlow
-            .onEach { }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -247,25 +244,25 @@ class SearchViewModel @Inject constructor(
      */
     fun retryRestaurantsPage(page: Int) {
         viewModelScope.launch {
-            inputRetryRestaurantsPage.mutable().emit(page)
+            inputRetryRestaurantsPage.emit(page)
         }
     }
 
     fun retryDishesPage(page: Int) {
         viewModelScope.launch {
-            inputRetryDishesPage.mutable().emit(page)
+            inputRetryDishesPage.emit(page)
         }
     }
 
     fun restaurantPositionsUpdate(update: PositionsUpdate) {
         viewModelScope.launch {
-            inputRestaurantPositionsUpdate.mutable().emit(update)
+            inputRestaurantPositionsUpdate.emit(update)
         }
     }
 
     fun dishPositionUpdate(update: PositionsUpdate) {
         viewModelScope.launch {
-            inputDishPositionsUpdate.mutable().emit(update)
+            inputDishPositionsUpdate.emit(update)
         }
     }
 

@@ -43,16 +43,14 @@ class PaginationErrorEpoxyModel(
         val builder = SpannableStringBuilder()
         builder.append(errorText)
         builder.append(" ")
-        val bStyle = StyleSpan(Typeface.BOLD)
         // Both spans start after errorText and the space. For example, "Failed" gives start 7, so
         // only the call-to-action is bold and clickable.
-        val boldStart = builder.length
-        val clickStart = builder.length
+        val ctaStart = builder.length
         builder.append(TextProvider.get("search", "pagination", "error_message_cta"))
         // INCLUSIVE_EXCLUSIVE means text inserted at the start would join the span, but text
         // appended after its end would not.
-        builder.setSpan(spannableClickPart, clickStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(bStyle, boldStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(spannableClickPart, ctaStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(StyleSpan(Typeface.BOLD), ctaStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.paginationErrorMessage.text = SpannedString(builder)
         binding.paginationErrorMessage.setSimpleClickListener { onRetry.value.invoke() }
     }
