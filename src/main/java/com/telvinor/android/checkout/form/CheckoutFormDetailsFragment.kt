@@ -58,11 +58,11 @@ abstract class CheckoutFormDetailsFragment :
      * activity.
      */
     private val viewModel: CheckoutFormDetailsViewModel by lazy {
-        (ViewModelProvider(requireActivity(), viewModelFactory)[CheckoutFormDetailsViewModel::class.java])
+        ViewModelProvider(requireActivity(), viewModelFactory)[CheckoutFormDetailsViewModel::class.java]
     }
 
     private val checkoutOverviewViewModel: CheckoutOverviewViewModel by lazy {
-        (ViewModelProvider(requireActivity(), viewModelFactory)[CheckoutOverviewViewModel::class.java])
+        ViewModelProvider(requireActivity(), viewModelFactory)[CheckoutOverviewViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,8 +170,7 @@ abstract class CheckoutFormDetailsFragment :
             TakeawayLog.log("Checkout Overview - Sign in button clicked.")
             trackSignIn()
             @Suppress("DEPRECATION")
-            val loginIntent = params.loginActivityIntent
-            startActivityForResult(loginIntent, REQUEST_CODE_LOGIN)
+            startActivityForResult(params.loginActivityIntent, REQUEST_CODE_LOGIN)
             requireActivity().transitionExitToScrimEnterSlideUp()
         }
 

@@ -51,8 +51,7 @@ class PaymentMethodCardUiMapper @Inject constructor() {
         val paymentMethodTexts = TextProvider.getPaymentMethodTexts(selectedPaymentMethod.paymentMethod.slug)
         var paymentMethodName = selectedPaymentMethod.paymentMethod.getName(country.isoCode)
         if (selectedPaymentMethod is SelectedPaymentMethod.WithCashAmount) {
-            val cashAmount =
-                (selectedPaymentMethod as SelectedPaymentMethod.WithCashAmount).cashPaymentOption
+            val cashAmount = selectedPaymentMethod.cashPaymentOption
             when (cashAmount) {
                 is CashPaymentOption.ExactAmount -> {
                     val formattedAmount = subtotal.asCurrencyString(country, language)
