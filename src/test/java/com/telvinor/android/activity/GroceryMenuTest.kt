@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 class GroceryMenuTest {
 
     @Test
-    fun `M9 a grocery store opens as a grid whose item details add to the basket`() {
+    fun `a grocery store opens as a grid whose item details add to the basket`() {
         val page = MenuPage("r6")
         assertTrue(page.list.layoutManager is GridLayoutManager)
 

@@ -21,7 +21,7 @@ class LocalFeatureToggleActivityTest {
     )
 
     @Test
-    fun `B1 a switch turned on is stored as an override and still on when the screen opens again`() {
+    fun `a switch turned on is stored as an override and still on when the screen opens again`() {
         val binding = open()
         assertEquals("Local feature toggles", binding.localFeatureToolbar.title)
         assertFalse(binding.switchStampCardsOverview.isChecked)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 class MenuCardActivityTest {
 
     @Test
-    fun `M1 header, category bar and products of the opened restaurant`() {
+    fun `header, category bar and products of the opened restaurant`() {
         val page = MenuPage("r1")
 
         assertEquals("Pizzeria Napoli", page.text(R.id.menuHeaderRestaurantName))
@@ -43,7 +43,7 @@ class MenuCardActivityTest {
     }
 
     @Test
-    fun `M2 and M10 an added product slides the basket button in with its count, the next one raises it`() {
+    fun `an added product slides the basket button in with its count, the next one raises it`() {
         val page = MenuPage("r1")
         val button = page.view<View>(R.id.menuBasketButton)
         assertTrue(button.translationY > 0)
@@ -74,7 +74,7 @@ class MenuCardActivityTest {
     }
 
     @Test
-    fun `M3 favourite is toggled from the header button and the toolbar item, and stored`() {
+    fun `favourite is toggled from the header button and the toolbar item, and stored`() {
         val page = MenuPage("r1")
         page.tap(page.view(R.id.menuHeaderRestaurantFavouriteButton))
 
@@ -87,7 +87,7 @@ class MenuCardActivityTest {
     }
 
     @Test
-    fun `M4 a category tap scrolls the list to the category and selects it`() {
+    fun `a category tap scrolls the list to the category and selects it`() {
         val page = MenuPage("r1")
         val bar = page.view<RecyclerView>(R.id.menuHeaderCategoryBar)
         page.tap(bar.findViewHolderForAdapterPosition(1)!!.itemView)
@@ -98,7 +98,7 @@ class MenuCardActivityTest {
     }
 
     @Test
-    fun `M11 recreation keeps the chosen sizes of the list and of the open search`() {
+    fun `recreation keeps the chosen sizes of the list and of the open search`() {
         val page = MenuPage("r1")
         page.tap(page.row("Margherita"))
         page.activity.onDialogListItemClicked(1, BaseProductAdapter.SIDE_DISH_SIZE)

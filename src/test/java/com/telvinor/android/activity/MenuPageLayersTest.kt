@@ -33,7 +33,7 @@ class MenuPageLayersTest {
         content.childFragmentManager.findFragmentByTag(MenucardSearchFragment::class.java.name) as MenucardSearchFragment
 
     @Test
-    fun `M5 a product's info button opens its allergens, which recreation keeps, and the scrim closes them`() {
+    fun `a product's info button opens its allergens, which recreation keeps, and the scrim closes them`() {
         val page = MenuPage("r1")
         page.tap(page.row("Margherita").findViewById(R.id.productInfoButton))
 
@@ -46,7 +46,7 @@ class MenuPageLayersTest {
     }
 
     @Test
-    fun `M6 search finds products by name, takes side-dish picks, and back closes it`() {
+    fun `search finds products by name, takes side-dish picks, and back closes it`() {
         val page = MenuPage("r1")
         page.tap(page.view(R.id.searchButton))
         val search = page.search()
@@ -67,7 +67,7 @@ class MenuPageLayersTest {
     }
 
     @Test
-    fun `M7 the info page shows address, hours and hygiene, and the reviews page exists only with reviews`() {
+    fun `the info page shows address, hours and hygiene, and the reviews page exists only with reviews`() {
         val page = MenuPage("r1")
         page.tap(page.view(R.id.menuHeaderRestaurantInfoButton))
         val sheet = page.activity.supportFragmentManager.findFragmentByTag(RestaurantBottomSheetFragment::class.java.name)!!.requireView()
@@ -81,7 +81,7 @@ class MenuPageLayersTest {
     }
 
     @Test
-    fun `M8 the trader declaration footer opens the legal info with the restaurant's declaration`() {
+    fun `the trader declaration footer opens the legal info with the restaurant's declaration`() {
         val page = MenuPage("r1")
         page.tap(page.row("Trader declaration").findViewById(R.id.impressumTraderDeclaration))
 

@@ -55,7 +55,7 @@ class RestaurantListActivityTest {
     }
 
     @Test
-    fun `R1 cuisine bar shows skeletons, then All, the first cuisines and Show more, and filters the rows`() {
+    fun `cuisine bar shows skeletons, then All, the first cuisines and Show more, and filters the rows`() {
         open()
         assertTrue(cuisineItems.all { it is CuisineListItem.Skeleton })
         val skeleton = cuisineBar.findViewHolderForAdapterPosition(0) as CuisineViewHolder<*>
@@ -112,7 +112,7 @@ class RestaurantListActivityTest {
     }
 
     @Test
-    fun `R2 rows are the restaurants of the saved location or of the given one, and a tap opens the menu`() {
+    fun `rows are the restaurants of the saved location or of the given one, and a tap opens the menu`() {
         open()
         loaded()
         assertEquals("1011 Amsterdam", activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.restaurantListToolbar).title)

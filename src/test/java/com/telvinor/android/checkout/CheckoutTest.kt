@@ -88,7 +88,7 @@ class CheckoutTest {
     private fun done() = tap(checkout.findViewById(R.id.doneButton))
 
     @Test
-    fun `C1 the basket button opens the overview with the lines and opt-ins, and out of area leads to the restaurant list`() {
+    fun `the basket button opens the overview with the lines and opt-ins, and out of area leads to the restaurant list`() {
         val page = MenuPage("r8")
         page.add("Spaghetti carbonara")
         page.add("Spaghetti carbonara")
@@ -125,7 +125,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun `C2 valid details are saved by Done and the form closes`() {
+    fun `valid details are saved by Done and the form closes`() {
         openForm()
         assertEquals("Address and personal details", checkout.findViewById<Toolbar>(R.id.checkoutToolbar).title)
         fillValid()

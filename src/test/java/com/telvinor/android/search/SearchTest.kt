@@ -69,7 +69,7 @@ class SearchTest {
     private fun SearchResourceState<*, *>.firstPage() = (this as SearchResourceState.Success).pages.list.first()
 
     @Test
-    fun `S1 typing lists restaurants and dishes in two tabs, pages load on scrolling, a result opens its menu`() {
+    fun `typing lists restaurants and dishes in two tabs, pages load on scrolling, a result opens its menu`() {
         open()
         type("burger")
         assertEquals("Burger Barn", titles.first())
@@ -97,7 +97,7 @@ class SearchTest {
     }
 
     @Test
-    fun `S2 the first tap opens the onboarding, no dishes switches to restaurants, the empty states' buttons, back closes`() {
+    fun `the first tap opens the onboarding, no dishes switches to restaurants, the empty states' buttons, back closes`() {
         open()
         assertFalse(search.searchVisible.value)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -130,7 +130,7 @@ class SearchTest {
     }
 
     @Test
-    fun `S3 a failed page is retried by scrolling, by a tab switch and by its error row's call-to-action`() {
+    fun `a failed page is retried by scrolling, by a tab switch and by its error row's call-to-action`() {
         val search = app.viewModelFactory.create(SearchViewModel::class.java)
         search.onNewTextInput("burger")
         settle()
@@ -159,7 +159,7 @@ class SearchTest {
     }
 
     @Test
-    fun `S4 recent searches are stored, selected, removed with their index tracked, and cleared`() {
+    fun `recent searches are stored, selected, removed with their index tracked, and cleared`() {
         open()
         list.findViewById<EditText>(R.id.restaurantSearchField).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         listOf("sushi", "burger", "curry").forEach { search.addRecentSearch(it) }
@@ -180,7 +180,7 @@ class SearchTest {
     }
 
     @Test
-    fun `S5 favourite restaurants are marked, and the omnibus note follows its setting`() {
+    fun `favourite restaurants are marked, and the omnibus note follows its setting`() {
         app.favoritesRepository.toggle("r3")
         open()
         type("burger")

@@ -47,7 +47,7 @@ class PaymentCardUiMappersTest {
     )!!
 
     @Test
-    fun `P1 payment card shows title, icon, name and transaction cost`() {
+    fun `payment card shows title, icon, name and transaction cost`() {
         val model = paymentCard(SelectedPaymentMethod.Default(ideal, TransactionCost.Amount(BigDecimal("0.29"))))
 
         assertEquals(
@@ -105,7 +105,7 @@ class PaymentCardUiMappersTest {
     }
 
     @Test
-    fun `P2 voucher card shows the credit and the lowercased method name`() {
+    fun `voucher card shows the credit and the lowercased method name`() {
         val voucher = PaymentMethod("9", "voucher", "Voucher", null)
 
         assertEquals(
@@ -124,7 +124,7 @@ class PaymentCardUiMappersTest {
     }
 
     @Test
-    fun `P3 allowance card shows the amount in its title and the company after the name`() {
+    fun `allowance card shows the amount in its title and the company after the name`() {
         val allowance = PaymentMethod("7", "allowance", "Allowance", null)
         fun card(companyName: String?) = AllowanceCardUiMapper()
             .mapToUiModel(SelectedAllowance(Allowance(BigDecimal("8"), companyName), allowance), "REF-1", gb, english)
