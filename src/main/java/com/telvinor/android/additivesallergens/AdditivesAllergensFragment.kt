@@ -1,7 +1,6 @@
 package com.telvinor.android.additivesallergens
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,10 +20,10 @@ abstract class AdditivesAllergensFragment : Fragment(R.layout.fragment_additives
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState?.getParcelable<Parcelable>("item")?.let { item = it as AdditivesAllergensProvider }
+        savedInstanceState?.getParcelable<AdditivesAllergensProvider>("item")?.let { item = it }
     }
 
-    override fun onSaveInstanceState(outState: Bundle) = outState.putParcelable("item", item as Parcelable?)
+    override fun onSaveInstanceState(outState: Bundle) = outState.putParcelable("item", item)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = show(view)
 

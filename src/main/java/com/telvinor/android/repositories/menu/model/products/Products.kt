@@ -13,7 +13,7 @@ data class ProductSize(
     val price: BigDecimal,
     override val additives: List<String>,
     override val allergens: List<String>
-) : AdditivesAllergensProvider, Parcelable
+) : AdditivesAllergensProvider
 
 @Parcelize
 data class Addition(
@@ -22,7 +22,7 @@ data class Addition(
     val price: BigDecimal,
     override val additives: List<String>,
     override val allergens: List<String>
-) : AdditivesAllergensProvider, Parcelable
+) : AdditivesAllergensProvider
 
 /** A product with its sizes and additions; a basket line holds one size and the chosen additions. */
 @Parcelize
